@@ -73,6 +73,8 @@ public class ClickableChatTest {
 		assertNull(parts[2].getHoverEvent());
 		assertTrue(alice.isFlying());
 		assertFalse(bob.isFlying());
+		Player carol = start("Message:\n  Join:\n    message: 'Hi %player%'\n").join("Carol", "join");
+		assertEquals("Hi Carol", BaseComponent.toPlainText(parts(carol.getMessages().get(0))));
 	}
 	
 	@Test
@@ -86,6 +88,11 @@ public class ClickableChatTest {
 		BaseComponent[] parts = parts(bob.getMessages().get(0));
 		assertEquals("§7Alice§8: §fhello", BaseComponent.toPlainText(parts));
 		assertEquals("/msg Alice", parts[1].getClickEvent().getValue());
+		write("PermissionsEx/config.yml", "users:\n  Alice:\n    prefix: $\n");
+		server = start("Message:\n  Chat:\n    format: '> '\n    message_hover: [P%prefix%]\n");
+		alice = server.join("Alice");
+		server.chat("Alice", "hi");
+		assertEquals("> $Alicehi", BaseComponent.toPlainText(parts(alice.getMessages().get(0))));
 	}
 	
 	@Test

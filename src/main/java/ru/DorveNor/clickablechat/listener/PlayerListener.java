@@ -58,8 +58,10 @@ public class PlayerListener implements Listener {
 				
 				BaseComponent[] message;
 				if(Config.isJoinHoverOnlyName()) {
-					String a = Config.getJoinMessage().split("%player%")[0].replaceAll("&", "§");
-					String b = Config.getJoinMessage().split("%player%")[1].replaceAll("&", "§");
+					String join = Config.getJoinMessage();
+					String[] parts = (join.contains("%player%") ? join : join + "%player%").split("%player%", -1);
+					String a = parts[0].replaceAll("&", "§");
+					String b = parts[1].replaceAll("&", "§");
 					
 					message = new ComponentBuilder(a)
 							.append(player.getDisplayName())
@@ -126,12 +128,13 @@ public class PlayerListener implements Listener {
 			BaseComponent[] message;
 			if(Config.isChatHoverOnlyName()) {
 				String format = Config.getChatFormat();
-				String a = format.split("%player%")[0].replaceAll("&", "§");
+				String[] parts = (format.contains("%player%") ? format : format + "%player%").split("%player%", -1);
+				String a = parts[0].replaceAll("&", "§");
 				String b;
 				if(PermissionsEx.getUser(player) != null) {
-					b = PermissionsEx.getUser(player).getSuffix().replaceAll("&", "§") + format.split("%player%")[1].replaceAll("&", "§");
+					b = PermissionsEx.getUser(player).getSuffix().replaceAll("&", "§") + parts[1].replaceAll("&", "§");
 				} else {
-					b = format.split("%player%")[1].replaceAll("&", "§");
+					b = parts[1].replaceAll("&", "§");
 				}
 				message = new ComponentBuilder(a)
 						.append(player.getDisplayName())
@@ -159,12 +162,12 @@ public class PlayerListener implements Listener {
 		message = message
 				.replaceAll("&", "§")
 				.replaceAll("%player%", player.getName())
-				.replaceAll("%displayname%", player.getDisplayName())
+				.replace("%displayname%", player.getDisplayName())
 				.replaceAll("%level%", String.valueOf(player.getLevel()));
 		
 		if(Main.getPermissionsEx() != null) {
-			message = message.replaceAll("%prefix%", PermissionsEx.getUser(player).getPrefix())
-					.replaceAll("%suffix%", PermissionsEx.getUser(player).getSuffix());
+			message = message.replace("%prefix%", PermissionsEx.getUser(player).getPrefix())
+					.replace("%suffix%", PermissionsEx.getUser(player).getSuffix());
 		}
 		if(Main.getEconomy() != null) {
 			message = message.replaceAll("%money%", String.valueOf(Main.getEconomy().getBalance(player)));
