@@ -78,7 +78,7 @@ public class Main extends JavaPlugin {
 			RegisteredServiceProvider<PermissionsEx> permissionProvider = getServer().getServicesManager()
 					.getRegistration(PermissionsEx.class);
 			if (permissionProvider != null) {
-				permissionex = (PermissionsEx) permissionProvider.getProvider();
+				permissionex = permissionProvider.getProvider();
 			}
 			Log.log("§e - §aPermissionEx");
 		} else {
@@ -93,7 +93,7 @@ public class Main extends JavaPlugin {
 			RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager()
 					.getRegistration(Economy.class);
 			if (economyProvider != null) {
-				economy = (Economy) economyProvider.getProvider();
+				economy = economyProvider.getProvider();
 			}
 			Log.log("§e - §aEconomy §8(Vault)");
 		} else {
