@@ -38,7 +38,7 @@ public class PlayerListener implements Listener {
 				ComponentBuilder componentBuilder = new ComponentBuilder("");
 				int c = 0;
 				for(String message : Config.getJoinMessageHover()) {
-					message = getR(player, message);
+					message = replacePlaceholders(player, message);
 					if(c == 0) {
 						componentBuilder.append(message);
 					} else {
@@ -102,7 +102,7 @@ public class PlayerListener implements Listener {
 			
 			int c = 0;
 			for(String message : Config.getChatMessageHover()) {
-				message = getR(player, message);
+				message = replacePlaceholders(player, message);
 				if(c == 0) {
 					componentBuilder.append(message);
 				} else {
@@ -158,7 +158,7 @@ public class PlayerListener implements Listener {
 			event.setCancelled(true);
 		}
 	}
-	private static String getR(Player player, String message) {
+	private static String replacePlaceholders(Player player, String message) {
 		message = message
 				.replaceAll("&", "§")
 				.replaceAll("%player%", player.getName())
